@@ -25,10 +25,11 @@ public class MinecraftDownloader {
     
     /**
      * Entry point for discovering the version JSON URL. The other constants are base URLs, and
-     * only RESOURCES_URL is used in this class.
+     * only RESOURCES_URL is used in this class. The system properties quaveno.manifestUrl and
+     * quaveno.resourcesUrl override the first two.
      */
-    private static final String LAUNCHER_MANIFEST_URL = "https://launchermeta.mojang.com/mc/game/version_manifest_v2.json";
-    private static final String RESOURCES_URL = "https://resources.download.minecraft.net";
+    private static final String LAUNCHER_MANIFEST_URL = System.getProperty("quaveno.manifestUrl", "https://launchermeta.mojang.com/mc/game/version_manifest_v2.json");
+    private static final String RESOURCES_URL = System.getProperty("quaveno.resourcesUrl", "https://resources.download.minecraft.net");
     private static final String LIBRARIES_URL = "https://libraries.minecraft.net";
     private static final String LAUNCHER_CONTENT_URL = "https://launcher.mojang.com/v1/objects";
     
@@ -109,6 +110,7 @@ public class MinecraftDownloader {
         
         Files.createDirectories(versionPath);
         JsonObject versionJson = downloadJson(versionUrl);
+        Files.writeString(versionJsonPath, versionJson.toString());
         
         Logger.info("Downloaded version metadata");
         

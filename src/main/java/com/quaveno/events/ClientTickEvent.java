@@ -1,0 +1,7 @@
+package com.quaveno.events;
+
+/**
+ * Posted once per client tick
+ */
+public class ClientTickEvent {
+}

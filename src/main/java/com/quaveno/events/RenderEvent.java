@@ -1,0 +1,7 @@
+package com.quaveno.events;
+
+/**
+ * Posted once per rendered frame
+ */
+public class RenderEvent {
+}
