@@ -22,6 +22,7 @@ import com.quaveno.events.RenderEvent;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.Arrays;
+import java.util.function.Consumer;
 
 public class GameStandIn {
 
@@ -51,38 +52,17 @@ public class GameStandIn {
                 if (pressed) {
                     KeybindRegistry.getInstance().handleKeyPress(code);
                 }
-                for (HUDRenderer.HUDElement element : HUDRenderer.getInstance().getElements()) {
-                    if (element instanceof KeystrokesHUDModule keystrokes) {
-                        keystrokes.updateKeyStatus(code, pressed);
-                    }
-                }
+                each(KeystrokesHUDModule.class, keystrokes -> keystrokes.updateKeyStatus(code, pressed));
             }
-            case "click" -> {
-                for (HUDRenderer.HUDElement element : HUDRenderer.getInstance().getElements()) {
-                    if (element instanceof CPSDisplayModule cps) {
-                        cps.registerClick();
-                    }
-                }
-            }
+            case "click" -> each(CPSDisplayModule.class, CPSDisplayModule::registerClick);
             case "move" -> {
                 double x = Double.parseDouble(words[1]), y = Double.parseDouble(words[2]), z = Double.parseDouble(words[3]);
                 float yaw = Float.parseFloat(words[4]);
-                for (HUDRenderer.HUDElement element : HUDRenderer.getInstance().getElements()) {
-                    if (element instanceof CoordinatesHUDModule coordinates) {
-                        coordinates.updatePosition(x, y, z);
-                    } else if (element instanceof DirectionHUDModule direction) {
-                        direction.updateDirection(yaw);
-                    }
-                }
+                each(CoordinatesHUDModule.class, coordinates -> coordinates.updatePosition(x, y, z));
+                each(DirectionHUDModule.class, direction -> direction.updateDirection(yaw));
             }
-            case "armor" -> {
-                for (HUDRenderer.HUDElement element : HUDRenderer.getInstance().getElements()) {
-                    if (element instanceof ArmorStatusHUDModule armor) {
-                        armor.updateArmorStatus(Integer.parseInt(words[1]), Integer.parseInt(words[2]),
-                            Integer.parseInt(words[3]), Integer.parseInt(words[4]));
-                    }
-                }
-            }
+            case "armor" -> each(ArmorStatusHUDModule.class, armor -> armor.updateArmorStatus(Integer.parseInt(words[1]),
+                Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4])));
             case "chat" -> {
                 String text = line.substring(4).trim();
                 EventBus.getInstance().post(new ChatEvent(text));
@@ -99,5 +79,10 @@ public class GameStandIn {
             }
             default -> System.out.println("Unknown input, skipped: " + line);
         }
+    }
+
+    /** Hands each HUD element of the given module type to the action, as a game hook would */
+    static <T> void each(Class<T> type, Consumer<T> action) {
+        HUDRenderer.getInstance().getElements().stream().filter(type::isInstance).map(type::cast).forEach(action);
     }
 }
