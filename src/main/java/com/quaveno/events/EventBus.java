@@ -12,7 +12,13 @@ import java.util.List;
 public class EventBus {
     
     private static final EventBus INSTANCE = new EventBus();
-    private final List<Object> listeners = new ArrayList<>();
+    /**
+     * Each @Subscribe method of a registered listener, found once when the listener registers.
+     */
+    private final List<Subscriber> subscribers = new ArrayList<>();
+    
+    private record Subscriber(Object listener, Method method) {
+    }
     
     public static EventBus getInstance() {
         return INSTANCE;
@@ -22,7 +28,11 @@ public class EventBus {
      * Register a listener object
      */
     public void register(Object listener) {
-        listeners.add(listener);
+        for (Method method : listener.getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class) && method.getParameterCount() == 1) {
+                subscribers.add(new Subscriber(listener, method));
+            }
+        }
         Logger.debug("Registered event listener: " + listener.getClass().getName());
     }
     
@@ -30,16 +40,13 @@ public class EventBus {
      * Post an event to every @Subscribe method whose one parameter accepts it
      */
     public void post(Object event) {
-        for (Object listener : listeners) {
-            for (Method method : listener.getClass().getMethods()) {
-                if (method.isAnnotationPresent(Subscribe.class) && method.getParameterCount() == 1
-                        && method.getParameterTypes()[0].isInstance(event)) {
-                    try {
-                        method.invoke(listener, event);
-                    } catch (Exception e) {
-                        Throwable cause = e.getCause() != null ? e.getCause() : e;
-                        Logger.warn("Error in event listener " + method.getName() + ": " + cause);
-                    }
+        for (Subscriber subscriber : subscribers) {
+            if (subscriber.method().getParameterTypes()[0].isInstance(event)) {
+                try {
+                    subscriber.method().invoke(subscriber.listener(), event);
+                } catch (Exception e) {
+                    Throwable cause = e.getCause() != null ? e.getCause() : e;
+                    Logger.warn("Error in event listener " + subscriber.method().getName() + ": " + cause);
                 }
             }
         }
