@@ -9,15 +9,14 @@ import java.util.Map;
 public class ScoreboardAPI {
     
     private static final ScoreboardAPI instance = new ScoreboardAPI();
+    private final Scoreboard mainScoreboard = new Scoreboard("main");
     
     public static ScoreboardAPI getInstance() {
         return instance;
     }
     
     public Scoreboard getMainScoreboard() {
-        // Each call builds a new empty board, so scores set on one result are gone on the next
-        // call.
-        return new Scoreboard("main");
+        return mainScoreboard;
     }
     
     public Scoreboard createScoreboard(String name) {

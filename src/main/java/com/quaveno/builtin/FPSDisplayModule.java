@@ -1,8 +1,8 @@
 package com.quaveno.builtin;
 
 import com.quaveno.api.HUDRenderer;
-import com.quaveno.events.ClientTickEvent;
 import com.quaveno.events.EventBus;
+import com.quaveno.events.RenderEvent;
 import com.quaveno.events.Subscribe;
 import com.quaveno.utils.Logger;
 
@@ -18,14 +18,13 @@ public class FPSDisplayModule implements HUDRenderer.HUDElement {
     
     public FPSDisplayModule() {
         Logger.debug("Initializing FPS Display Module");
-        // Registering with the event bus is what makes onClientTick run; without it fps stays 0.
+        // Registering with the event bus is what makes onRender run; without it fps stays 0.
         EventBus.getInstance().register(this);
     }
     
     @Subscribe
-    public void onClientTick(ClientTickEvent event) {
-        // This counts ClientTickEvent deliveries, not rendered frames. For example, 20 ticks
-        // inside one window give fps 20.
+    public void onRender(RenderEvent event) {
+        // Counts rendered frames: the game posts one RenderEvent per frame.
         frameCount++;
         long currentTime = System.currentTimeMillis();
         

@@ -86,9 +86,9 @@ public class MinecraftDownloader {
         Path versionPath = getVersionsPath().resolve("1.21.1");
         Path clientJar = versionPath.resolve("client.jar");
         
-        // Only the presence of client.jar marks the install as complete. Libraries, assets and
-        // natives are not checked on this path.
-        if (Files.exists(clientJar)) {
+        // The version JSON is written last, so client.jar and it together mark the install as
+        // complete. Libraries, assets and natives are not checked on this path.
+        if (Files.exists(clientJar) && Files.exists(versionPath.resolve("1.21.1.json"))) {
             Logger.info("Minecraft 1.21.1 is already downloaded");
             return;
         }
@@ -110,7 +110,6 @@ public class MinecraftDownloader {
         
         Files.createDirectories(versionPath);
         JsonObject versionJson = downloadJson(versionUrl);
-        Files.writeString(versionJsonPath, versionJson.toString());
         
         Logger.info("Downloaded version metadata");
         
@@ -125,6 +124,7 @@ public class MinecraftDownloader {
         
         // Step 7: Extract natives
         extractNatives(versionJson);
+        Files.writeString(versionJsonPath, versionJson.toString());
         
         Logger.info("Minecraft installation complete!");
     }
@@ -246,6 +246,8 @@ public class MinecraftDownloader {
         
         // Download asset index
         JsonObject indexJson = downloadJson(assetIndexUrl);
+        Files.createDirectories(getAssetsPath().resolve("indexes"));
+        Files.writeString(getAssetsPath().resolve("indexes").resolve(assetIndexId + ".json"), indexJson.toString());
         JsonObject objects = indexJson.getAsJsonObject("objects");
         
         Logger.info("Downloading %d asset files...", objects.size());

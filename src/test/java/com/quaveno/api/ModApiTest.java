@@ -89,6 +89,9 @@ class ModApiTest {
         assertEquals(-1, board.getScore("steve"));
         assertEquals(7, board.getScore("sam"));
         assertEquals(0, board.getScore("nobody"));
+        
+        ScoreboardAPI.getInstance().getMainScoreboard().setScore("alex", 3);
+        assertEquals(3, ScoreboardAPI.getInstance().getMainScoreboard().getScore("alex"));
     }
     
     @Test

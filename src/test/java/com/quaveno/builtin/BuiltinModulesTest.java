@@ -3,6 +3,9 @@ package com.quaveno.builtin;
 import com.quaveno.Console;
 import com.quaveno.api.HUDRenderer;
 import com.quaveno.api.KeybindRegistry;
+import com.quaveno.events.ClientTickEvent;
+import com.quaveno.events.EventBus;
+import com.quaveno.events.RenderEvent;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
@@ -35,5 +38,14 @@ class BuiltinModulesTest {
         assertEquals("[DEBUG] XYZ: 12 / 64 / -3", Console.capture(() -> coordinates.render(0f)).strip());
         press(GLFW.GLFW_KEY_X);
         assertEquals("[DEBUG] XYZ: 12.3 / 64.0 / -2.5", Console.capture(() -> coordinates.render(0f)).strip());
+    }
+    
+    @Test
+    void fpsCountsRenderedFramesNotTicks() {
+        FPSDisplayModule fps = new FPSDisplayModule();
+        EventBus.getInstance().post(new ClientTickEvent());
+        assertEquals(0, fps.getFPS());
+        EventBus.getInstance().post(new RenderEvent());
+        assertEquals(1, fps.getFPS());
     }
 }

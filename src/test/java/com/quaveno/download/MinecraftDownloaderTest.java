@@ -118,10 +118,22 @@ class MinecraftDownloaderTest {
         assertEquals("native", Files.readString(MinecraftDownloader.getNativesPath().resolve("libnative.so")));
         assertArrayEquals(ASSET, Files.readAllBytes(MinecraftDownloader.getAssetsPath()
             .resolve("objects").resolve(sha1(ASSET).substring(0, 2)).resolve(sha1(ASSET))));
+        assertTrue(Files.readString(MinecraftDownloader.getAssetsPath().resolve("indexes/17.json")).contains("lang/en_us.json"));
         
         int before = requests.get();
         MinecraftDownloader.ensureMinecraftDownloaded();
         assertEquals(before, requests.get());
+    }
+    
+    @Test
+    void installThatFailedAfterTheClientIsFinishedOnTheNextRun() throws Exception {
+        serveVersion(sha1(CLIENT));
+        byte[] index = files.remove("/index.json");
+        assertThrows(Exception.class, MinecraftDownloader::ensureMinecraftDownloaded);
+        files.put("/index.json", index);
+        
+        MinecraftDownloader.ensureMinecraftDownloaded();
+        assertEquals("native", Files.readString(MinecraftDownloader.getNativesPath().resolve("libnative.so")));
     }
     
     @Test
