@@ -85,10 +85,11 @@ public class MinecraftDownloader {
         // Check if already downloaded
         Path versionPath = getVersionsPath().resolve("1.21.1");
         Path clientJar = versionPath.resolve("client.jar");
+        Path versionJsonPath = versionPath.resolve("1.21.1.json");
         
         // The version JSON is written last, so client.jar and it together mark the install as
         // complete. Libraries, assets and natives are not checked on this path.
-        if (Files.exists(clientJar) && Files.exists(versionPath.resolve("1.21.1.json"))) {
+        if (Files.exists(clientJar) && Files.exists(versionJsonPath)) {
             Logger.info("Minecraft 1.21.1 is already downloaded");
             return;
         }
@@ -106,7 +107,6 @@ public class MinecraftDownloader {
         
         // Step 3: Download version JSON
         String versionUrl = version1_21_1.get("url").getAsString();
-        Path versionJsonPath = versionPath.resolve("1.21.1.json");
         
         Files.createDirectories(versionPath);
         JsonObject versionJson = downloadJson(versionUrl);
@@ -246,8 +246,9 @@ public class MinecraftDownloader {
         
         // Download asset index
         JsonObject indexJson = downloadJson(assetIndexUrl);
-        Files.createDirectories(getAssetsPath().resolve("indexes"));
-        Files.writeString(getAssetsPath().resolve("indexes").resolve(assetIndexId + ".json"), indexJson.toString());
+        Path indexPath = getAssetsPath().resolve("indexes").resolve(assetIndexId + ".json");
+        Files.createDirectories(indexPath.getParent());
+        Files.writeString(indexPath, indexJson.toString());
         JsonObject objects = indexJson.getAsJsonObject("objects");
         
         Logger.info("Downloading %d asset files...", objects.size());
