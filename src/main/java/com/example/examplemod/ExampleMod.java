@@ -39,7 +39,7 @@ public class ExampleMod implements ModInitializer {
         
         // Register a keybind
         KeybindRegistry.Keybind keybind = new KeybindRegistry.Keybind(
-            "key.examplemod.test", "Example Mod", 71); // G key
+            "key.examplemod.test", "Example Mod", org.lwjgl.glfw.GLFW.GLFW_KEY_G);
         keybind.setOnPress(() -> {
             Logger.info("Example mod keybind pressed!");
         });
