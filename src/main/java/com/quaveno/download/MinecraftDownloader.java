@@ -442,12 +442,10 @@ public class MinecraftDownloader {
                     int bytesRead;
                     long downloadedBytes = startBytes;
                     long lastReportTime = System.currentTimeMillis();
-                    long lastProgressTime = System.currentTimeMillis();
                     
                     while ((bytesRead = is.read(buffer)) != -1) {
                         fos.write(buffer, 0, bytesRead);
                         downloadedBytes += bytesRead;
-                        lastProgressTime = System.currentTimeMillis();
                         
                         // Report progress every 5 seconds
                         long currentTime = System.currentTimeMillis();
