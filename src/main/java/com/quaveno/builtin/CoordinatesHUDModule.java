@@ -55,11 +55,10 @@ public class CoordinatesHUDModule implements HUDRenderer.HUDElement {
     public void render(float partialTicks) {
         // String.format uses the default locale, so the decimal separator may be a comma. %.1f
         // rounds, so 12.345 prints as 12.3.
-        String coordString = String.format("XYZ: %.1f / %.1f / %.1f", x, y, z);
         // The X key flips displayMode; false shows the whole block coordinates, each floored.
-        if (!displayMode) {
-            coordString = String.format("XYZ: %d / %d / %d", (int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-        }
+        String coordString = displayMode
+            ? String.format("XYZ: %.1f / %.1f / %.1f", x, y, z)
+            : String.format("XYZ: %d / %d / %d", (int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
         Logger.debug(coordString);
     }
     
